@@ -83,6 +83,8 @@ public class Pay implements CommandExecutor {
 						if (MeepAPI.has(player.getUniqueId().toString(), amount)) {
 							MeepAPI.removeBalance(player.getUniqueId().toString(), amount);
 							MeepAPI.addBalance(uuid, amount);
+							// A carried out payment is no longer pending
+							pendingAmount.remove(player.getUniqueId());
 							
 							// The receiver is looked up again by the name stored at request time.
 							Player reciever = pl.getServer().getPlayer(pendingReciever.get(player.getUniqueId()));

@@ -3,14 +3,10 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -40,7 +36,7 @@ public class FileConfiguration extends MemorySection {
 	}
 	
 	public void load(File file) throws IOException {
-		try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+		try (Reader reader = Files.newBufferedReader(file.toPath())) {
 			Map<String, Object> loaded = new Yaml().load(reader);
 			if (loaded != null) {
 				map.putAll(loaded);
@@ -56,7 +52,7 @@ public class FileConfiguration extends MemorySection {
 		out.putAll(map);
 		DumperOptions dumper = new DumperOptions();
 		dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+		try (Writer writer = Files.newBufferedWriter(file.toPath())) {
 			new Yaml(dumper).dump(out, writer);
 		}
 	}

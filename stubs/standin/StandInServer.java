@@ -77,6 +77,8 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 			for (Object[] handler : handlers) {
 				((Method) handler[1]).invoke(handler[0], new PlayerJoinEvent(player));
 			}
+		} else if (words[0].equals("quit") && words.length > 1) {
+			online.remove(words[1].toLowerCase());
 		} else if (words[0].startsWith("/") && commands.containsKey(words[0].substring(1))) {
 			run(console, words, 0);
 		} else if (words.length > 1 && words[1].startsWith("/") && getPlayer(words[0]) != null && commands.containsKey(words[1].substring(1))) {

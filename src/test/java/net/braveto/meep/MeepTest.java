@@ -120,6 +120,9 @@ class MeepTest {
 		String printed = run("join Alice meep.pay", "join Bob", "Alice /pay Bob 25", "Alice /pay confirm");
 		assertTrue(printed.endsWith("[Alice] " + PREFIX + "$25.0 has been sent to Bob!\n[Bob] " + PREFIX + "$25.0 has been recieved from Alice!\n"));
 		assertTrue(saved().contains(uuid("Alice") + ": 75.0\n  " + uuid("Bob") + ": 125.0"));
+		// A receiver who went offline still gets the money
+		assertTrue(run("Alice /pay Bob 5", "quit Bob", "Alice /pay confirm").endsWith("\n[Alice] " + PREFIX + "$5.0 has been sent to Bob!\n"));
+		assertTrue(saved().contains(": 130.0"));
 	}
 	
 	@Test

@@ -54,8 +54,8 @@ public class Balance implements CommandExecutor {
 					);
 			
 		
-		// Every path returns false, success included.
-		return false;
+		// Success; false would make the server add the usage text.
+		return true;
 	}
 
 }

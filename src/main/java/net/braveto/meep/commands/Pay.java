@@ -86,20 +86,22 @@ public class Pay implements CommandExecutor {
 							// A carried out payment is no longer pending
 							pendingAmount.remove(player.getUniqueId());
 							
-							// The receiver is looked up again by the name stored at request time.
+							// The receiver is looked up again by the name stored at request time, and
+							// is told only while online.
 							Player reciever = pl.getServer().getPlayer(pendingReciever.get(player.getUniqueId()));
 							
 							player.sendMessage(
 									prefix + ChatColor.GRAY + pl.getConfig().getString("currency") + amount +
-									" has been sent to " + reciever.getName() + "!"
+									" has been sent to " + pendingReciever.get(player.getUniqueId()) + "!"
 									);
 							
-							reciever.sendMessage(
-									prefix + ChatColor.GRAY + pl.getConfig().getString("currency") + amount + 
-									" has been recieved from " + player.getName() + "!"
-									);
-							
-							
+							if (reciever != null) {
+								reciever.sendMessage(
+										prefix + ChatColor.GRAY + pl.getConfig().getString("currency") + amount + 
+										" has been recieved from " + player.getName() + "!"
+										);
+							}
+							return true;
 						} else {
 							player.sendMessage(
 									prefix + ChatColor.GRAY + "ERROR: You do not have enough money!"
@@ -131,6 +133,7 @@ public class Pay implements CommandExecutor {
 								player.sendMessage(
 										prefix + ChatColor.GRAY + "/pay confirm to finish the transaction!"
 										);	
+								return true;
 							} else {
 								// Rejected amounts return without sending the player a message.
 								return false;
